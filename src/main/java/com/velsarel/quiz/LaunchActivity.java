@@ -45,7 +45,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Splash screen that seeds the local database on first run, sends one launch request and then
- * hands off to NewApp or Appdialog. Every path out of launchH calls finish(), so this activity is
+ * hands off to HomeScreen or Appdialog. Every path out of launchH calls finish(), so this activity is
  * never kept on the back stack.
  */
 public class LaunchActivity extends Activity implements MediaPlayer.OnCompletionListener {
@@ -101,7 +101,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		public void handleMessage(Message msg) {
 
 			// "F" is treated as a failed request. The response is not parsed and the flow goes
-			// straight to NewApp. A null launchResp would throw here.
+			// straight to HomeScreen. A null launchResp would throw here.
 			if (launchResp.equals("F")) {
 				clearAnim();
 				startActivity(newAppIntent);
@@ -264,8 +264,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		// create intents
 		userInfo = new Intent(this, UserInfo.class);
 		appStarter = new Intent(this, HomeScreen.class);
-		updater = new Intent(this, Updater.class);
-		newAppIntent = new Intent(this, NewApp.class);
+		newAppIntent = new Intent(this, HomeScreen.class);
 		msgIntent = new Intent(this, MsgDialog.class);
 		termsIntent = new Intent(this, Terms.class);
 		appdialog = new Intent(this, Appdialog.class);
