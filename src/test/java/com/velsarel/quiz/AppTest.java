@@ -2,12 +2,14 @@ package com.velsarel.quiz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,7 +40,25 @@ public abstract class AppTest {
 		throw new AssertionError("timed out");
 	}
 
-	static Intent next(android.app.Activity a) throws Exception {
+	static Intent next(Activity a) throws Exception {
 		return await(() -> shadowOf(a).getNextStartedActivity());
+	}
+
+	/** Starts the activity that the intent names, as the host does. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) throws Exception {
+		return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+	}
+
+	static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** The first launch, up to the Terms screen: it seeds the database. */
+	static LaunchActivity firstLaunch() throws Exception {
+		LaunchActivity launch = open(LaunchActivity.class);
+		next(launch);
+		return launch;
 	}
 }

@@ -1,7 +1,6 @@
 package com.velsarel.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 
@@ -9,7 +8,6 @@ import com.velsarel.common.dbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +15,7 @@ public class LaunchActivityTest extends AppTest {
 
 	@Test
 	public void firstRunSeedsDatabaseAndOpensTerms() throws Exception {
-		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		LaunchActivity launch = open(LaunchActivity.class);
 
 		assertEquals(Terms.class.getName(), next(launch).getComponent().getClassName());
 		dbManager db = new dbManager(launch).open();
@@ -26,7 +24,10 @@ public class LaunchActivityTest extends AppTest {
 		while (scores.moveToNext()) {
 			assertEquals(0, scores.getInt(2));
 		}
-		assertEquals(10, db.getQuestionSet(50).getCount());
+		scores.close();
+		Cursor signs = db.getQuestionSet(50);
+		assertEquals(10, signs.getCount());
+		signs.close();
 		db.close();
 	}
 }
