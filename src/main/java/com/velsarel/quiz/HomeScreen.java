@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.velsarel.common.CustomizedExceptionHandler;
 import com.velsarel.common.Internet;
@@ -129,7 +130,7 @@ public class HomeScreen extends Activity {
 		
 		case R.id.btnFblike:startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/pages/Sample-Quiz-Page/100000000000000")));	break;
 		case R.id.start:startActivity(quizList); break;
-		case R.id.btn_startAppAd:startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.riverstudio.diamondshooter"))); break;
+		case R.id.btn_startAppAd:startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(btn_url!=null?btn_url:"market://details?id=com.riverstudio.diamondshooter"))); break;
 		case R.id.btn_options:startActivity(Options); break;
 		case R.id.btn_high_score:startActivity(HiScores); break;
 		case R.id.btn_share:
@@ -160,12 +161,11 @@ public class HomeScreen extends Activity {
 		         {
 					 		// countElements parses the whole reply again on each call. Here that
 					 		// means up to three parses, plus the one kept in doc.
-					 		if(countElements(res, "uday")>0)
-					 		{
 					 		parser = new XMLParser();
 			                doc = parser.getDomElement(res);
-					 		// The returned user name is not used.
-					 		userToday();
+					 		if(countElements(res, "uday")>0)
+					 		{
+					 		showText(R.id.label_uday, "Quizer of the day: ", userToday());
 					 		}
 					 		
 					 		if(countElements(res, "link")>0)
@@ -174,19 +174,29 @@ public class HomeScreen extends Activity {
 					 			
 					 			if(btn_name!=null && btn_url!=null)
 					 			{
-					 				
+					 				btn_link.setText(btn_name);
 					 			}
 					 		}
 					 	
 					 		if(countElements(res, "bdays")>0)
 					 		{
-					 			bdayToday();
+					 			showText(R.id.label_bdays, "Birthdays today: ", bdayToday());
 					 		}
 		         }
 			    	 		
 		     }    
 	 };
 	 
+	 /**
+	  * Shows the label with the text, or hides it when there is none.
+	  */
+	 private void showText(int id, String label, String text)
+	 {
+		 TextView view = (TextView) findViewById(id);
+		 view.setText(label + text);
+		 view.setVisibility(text == null ? View.GONE : View.VISIBLE);
+	 }
+
 	 /**
 	  * Reads only the first link element. Empty values leave the earlier btn_name/btn_url
 	  * unchanged.

@@ -130,6 +130,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 						}
 						Log.e("call appdialog ", "*************");
 						startActivity(appdialog);
+						showMsg();
 						// Public static flag that stays true for the life of the process once set;
 						// nothing in this class resets it to false.
 						this_finish = true;
@@ -140,6 +141,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 							mp.setOnCompletionListener(null);
 						}
 						startActivity(newAppIntent);
+						showMsg();
 						Log.d("**********finish LaunchActivitry******",
 								"****Start HomeScreen Activity");
 						this_finish = true;
@@ -159,6 +161,17 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 			}
 		}
 	};
+	/**
+	 * Opens the message that msgForMe() found above the screen just started.
+	 */
+	private void showMsg() {
+		if (msg_for_me != null) {
+			msgIntent.putExtra("msg", msg_for_me);
+			msgIntent.putExtra("msg_id", msg_id);
+			startActivity(msgIntent);
+		}
+	}
+
 	ArrayList<NameValuePair> nameValuePairs2;
 	ArrayList<NameValuePair> nameValuePairs1;
 	PhoneStateListener callStateListener;
