@@ -16,6 +16,7 @@ import android.widget.TextView;
 import appserver.AppServer;
 
 import com.velsarel.common.Internet;
+import com.velsarel.common.NewAppAdapter;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -125,8 +126,8 @@ public class ServerTest extends AppTest {
 		next(launch);
 		Appdialog dialog = open(next(launch));
 		ListView list = (ListView) dialog.findViewById(R.id.list_simple_one);
-		dialog.lazyAdaptor.imageLoader.clearCache();
-		View row = dialog.lazyAdaptor.getView(1, null, list);
+		// a new adapter, as Appdialog builds it, whose loader has fetched nothing yet
+		View row = new NewAppAdapter(dialog, dialog.app_names, dialog.image_urls, R.drawable.stub).getView(1, null, list);
 		assertEquals("Parking Challenge", ((TextView) row.findViewById(R.id.label_title)).getText().toString());
 		ImageView image = (ImageView) row.findViewById(R.id.app_item_image);
 		assertEquals(R.drawable.stub, shadowOf(image.getDrawable()).getCreatedFromResId());
