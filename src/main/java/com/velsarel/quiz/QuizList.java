@@ -82,8 +82,8 @@ public class QuizList extends Activity {
 	};
 
 	public void btn_onclick(View v) {
-		// With no connection, nothing opens. The log line reports the previous selection, not this
-		// tap.
+		// With no connection, NoNet opens and says so. The log line reports the previous selection,
+		// not this tap.
 		if (Internet.isOn(activity)) {
 			switch (v.getId()) {
 			case R.id.btn_rto:
@@ -135,6 +135,8 @@ public class QuizList extends Activity {
 		} else {
 			Log.d("qid =" + index + " and tableName=" + tableName
 					+ " ~~~~~~~~~~~~~~~~~~~~~~~~", "*");
+			NoNetIntent.putExtra("msg", "No internet connection. Switch on Wi-Fi or mobile data to go on.");
+			startActivity(NoNetIntent);
 		}
 	}
 

@@ -2,10 +2,13 @@ package com.velsarel.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Vibrator;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +56,10 @@ public class QuizTest extends AppTest {
 	public void signQuizRightAnswersRunToCompletion() throws Exception {
 		firstLaunch();
 		ImageQuiz quiz = open(ImageQuiz.class);
-		for (int i = 0; i < 10; i++) {
+		answer(quiz, quiz.correctAnswer);
+		Vibrator vibrator = (Vibrator) quiz.getSystemService(Context.VIBRATOR_SERVICE);
+		assertEquals(300, shadowOf(vibrator).getMilliseconds());
+		for (int i = 1; i < 10; i++) {
 			answer(quiz, quiz.correctAnswer);
 		}
 		Intent result = next(quiz);
