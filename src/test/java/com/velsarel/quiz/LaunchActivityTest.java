@@ -1,10 +1,17 @@
 package com.velsarel.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.velsarel.common.dbManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +36,28 @@ public class LaunchActivityTest extends AppTest {
 		assertEquals(10, signs.getCount());
 		signs.close();
 		db.close();
+	}
+
+	@Test
+	public void splashAnimatesTheSignsWithMusicAndRetryStartsAgain() throws Exception {
+		LaunchActivity launch = firstLaunch();
+		ImageView splash = (ImageView) launch.findViewById(R.id.popcorn);
+		assertTrue(LaunchActivity.mp.isPlaying());
+		assertEquals(R.drawable.sign_78, shadowOf(splash.getDrawable()).getCreatedFromResId());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(R.drawable.sign_95, shadowOf(splash.getDrawable()).getCreatedFromResId());
+
+		launch.findViewById(R.id.btn_retry).performClick();
+		assertEquals(Terms.class.getName(), next(launch).getComponent().getClassName());
+	}
+
+	@Test
+	public void declinedTermsCloseTheApp() throws Exception {
+		LaunchActivity launch = open(LaunchActivity.class);
+		Intent terms = next(launch);
+		Terms screen = open(terms);
+		screen.findViewById(R.id.btn_decline).performClick();
+		shadowOf(launch).receiveResult(terms, shadowOf(screen).getResultCode(), null);
+		assertTrue(launch.isFinishing());
 	}
 }
