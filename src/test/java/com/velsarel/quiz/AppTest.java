@@ -55,6 +55,19 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type).setup().get();
 	}
 
+	/**
+	 * The first launch through Terms, answered with that button; the launcher then starts its
+	 * screens, the newest on top.
+	 */
+	static LaunchActivity answerTerms(int button) throws Exception {
+		LaunchActivity launch = open(LaunchActivity.class);
+		Intent terms = next(launch);
+		Terms screen = open(terms);
+		screen.findViewById(button).performClick();
+		shadowOf(launch).receiveResult(terms, shadowOf(screen).getResultCode(), null);
+		return launch;
+	}
+
 	/** The first launch, up to the Terms screen: it seeds the database. */
 	static LaunchActivity firstLaunch() throws Exception {
 		LaunchActivity launch = open(LaunchActivity.class);

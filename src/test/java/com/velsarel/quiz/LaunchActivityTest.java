@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -53,11 +52,6 @@ public class LaunchActivityTest extends AppTest {
 
 	@Test
 	public void declinedTermsCloseTheApp() throws Exception {
-		LaunchActivity launch = open(LaunchActivity.class);
-		Intent terms = next(launch);
-		Terms screen = open(terms);
-		screen.findViewById(R.id.btn_decline).performClick();
-		shadowOf(launch).receiveResult(terms, shadowOf(screen).getResultCode(), null);
-		assertTrue(launch.isFinishing());
+		assertTrue(answerTerms(R.id.btn_decline).isFinishing());
 	}
 }

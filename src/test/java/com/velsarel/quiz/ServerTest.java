@@ -60,16 +60,6 @@ public class ServerTest extends AppTest {
 		server = AppServer.start(file, 8089);
 	}
 
-	/** The first launch through Terms, accepted; the launcher then starts its screens, the newest on top. */
-	private LaunchActivity acceptTerms() throws Exception {
-		LaunchActivity launch = open(LaunchActivity.class);
-		Intent terms = next(launch);
-		Terms screen = open(terms);
-		screen.findViewById(R.id.btn_accept).performClick();
-		shadowOf(launch).receiveResult(terms, shadowOf(screen).getResultCode(), null);
-		return launch;
-	}
-
 	private static String opened(Intent intent) {
 		return intent.getComponent().getClassName();
 	}
@@ -77,7 +67,7 @@ public class ServerTest extends AppTest {
 	@Test
 	public void acceptedLaunchHandsOffToAppdialogWithTheServersApps() throws Exception {
 		serve(null);
-		LaunchActivity launch = acceptTerms();
+		LaunchActivity launch = answerTerms(R.id.btn_accept);
 		assertEquals(MsgDialog.class.getName(), opened(next(launch)));
 		Intent apps = next(launch);
 		assertEquals(Appdialog.class.getName(), opened(apps));
@@ -92,20 +82,20 @@ public class ServerTest extends AppTest {
 
 	@Test
 	public void noServerLeadsHome() throws Exception {
-		assertEquals(HomeScreen.class.getName(), opened(next(acceptTerms())));
+		assertEquals(HomeScreen.class.getName(), opened(next(answerTerms(R.id.btn_accept))));
 	}
 
 	@Test
 	public void entriesWithoutNameOrLinkAreLeftOutAndOnlyCountryOneIsTaken() throws Exception {
 		serve("app=5|1||market://details?id=a|a.png\napp=6|1|No Link||b.png\nalink=2|ca-app-pub-2\n");
-		assertEquals(HomeScreen.class.getName(), opened(next(acceptTerms())));
+		assertEquals(HomeScreen.class.getName(), opened(next(answerTerms(R.id.btn_accept))));
 		assertEquals("temp", Internet.Countryid);
 	}
 
 	@Test
 	public void messageShowsOnTopOnceAndIsThenSeen() throws Exception {
 		serve(null);
-		LaunchActivity launch = acceptTerms();
+		LaunchActivity launch = answerTerms(R.id.btn_accept);
 		MsgDialog dialog = open(next(launch));
 		next(launch);
 		assertEquals("Welcome! New questions are added every month.",
@@ -122,7 +112,7 @@ public class ServerTest extends AppTest {
 	@Test
 	public void appdialogShowsStubThenImageAndOpensTheTappedLink() throws Exception {
 		serve(null);
-		LaunchActivity launch = acceptTerms();
+		LaunchActivity launch = answerTerms(R.id.btn_accept);
 		next(launch);
 		Appdialog dialog = open(next(launch));
 		ListView list = (ListView) dialog.findViewById(R.id.list_simple_one);
