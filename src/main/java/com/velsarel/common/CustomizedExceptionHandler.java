@@ -12,8 +12,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Uncaught-exception handler that posts the stack trace and device details to a crash endpoint. It
- * does not call the previous handler, so the platform's default crash handling is skipped.
+ * Uncaught-exception handler that posts the stack trace and device details to a crash endpoint, then
+ * hands the exception on to the platform's default handler, which ends the app.
  */
 public class CustomizedExceptionHandler implements Thread.UncaughtExceptionHandler {
 
@@ -21,8 +21,12 @@ public class CustomizedExceptionHandler implements Thread.UncaughtExceptionHandl
 
 	public CustomizedExceptionHandler() {
 		// Captures whichever default handler is installed when this object is built, so it must be
-		// constructed before being set as the default.
+		// constructed before being set as the default. Each screen installs a new one: an earlier one
+		// is skipped for the handler it holds, so a crash is posted once.
 		this.defaultUEH = Thread.getDefaultUncaughtExceptionHandler();
+		if (defaultUEH instanceof CustomizedExceptionHandler) {
+			this.defaultUEH = ((CustomizedExceptionHandler) defaultUEH).defaultUEH;
+		}
 
 	}
 
@@ -50,6 +54,9 @@ public class CustomizedExceptionHandler implements Thread.UncaughtExceptionHandl
 
 		// The upload runs synchronously on the crashing thread and its response is ignored.
 		Internet.serverRequest(record_url, lt);
+		if (defaultUEH != null) {
+			defaultUEH.uncaughtException(t, e);
+		}
 	}
 
 }

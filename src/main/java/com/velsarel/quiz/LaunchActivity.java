@@ -176,10 +176,10 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 	ArrayList<NameValuePair> nameValuePairs1;
 	PhoneStateListener callStateListener;
 	/**
-	 * Restarts proceed() when Wi-Fi is disabled and mobile data is not connected, or when Wi-Fi
-	 * comes up while the label tag is "N". Every branch here sets the tag to "Y", so the second
-	 * case only fires if the tag was set to "N" from outside this class. Any exception, such as a
-	 * null network info or tag, is swallowed.
+	 * Restarts proceed() while the label tag is "N", when Wi-Fi is disabled and mobile data is not
+	 * connected, or when Wi-Fi comes up. onCreate and Start() set the tag to "Y" before they call
+	 * proceed(), so the Wi-Fi state that registering delivers does not start the launch twice.
+	 * Any exception, such as a null network info or tag, is swallowed.
 	 */
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		@SuppressWarnings("deprecation")
@@ -193,7 +193,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 
 				switch (extraWifiState) {
 				case WifiManager.WIFI_STATE_DISABLED:
-					if (!isSimNetOn) {
+					if (!isSimNetOn && msgLabel.getTag().equals("N")) {
 						msgLabel.setText("Loading...");
 						msgLabel.setTag("Y");
 						proceed();
@@ -322,7 +322,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		Log.d("before Internet.isOn(activity)", "********");
 
 		// Both branches are identical, so proceed() runs whether or not a connection is present.
-		// The listeners registered below can call proceed() again later.
+		// The listeners registered below call proceed() again only while the tag is "N".
 		if (Internet.isOn(activity)) {
 			msgLabel.setText("Loading...");
 			msgLabel.setTag("Y");
@@ -355,6 +355,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 			while ((line = reader.readNext()) != null) {
 				list.add(line);
 			}
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -514,8 +515,8 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 	}
 
 	public void NetListener() {
-		// Mirror of the Wi-Fi receiver for mobile data. DATA_SUSPENDED calls proceed() with no
-		// Wi-Fi check.
+		// Mirror of the Wi-Fi receiver for mobile data, also only while the tag is "N".
+		// DATA_SUSPENDED calls proceed() with no Wi-Fi check.
 		callStateListener = new PhoneStateListener() {
 			@SuppressWarnings("deprecation")
 			public void onDataConnectionStateChanged(int state) {
@@ -523,7 +524,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 						ConnectivityManager.TYPE_WIFI).isConnected();
 				switch (state) {
 				case TelephonyManager.DATA_DISCONNECTED:
-					if (!isWifiOn) {
+					if (!isWifiOn && msgLabel.getTag().equals("N")) {
 						msgLabel.setText("Loading...");
 						msgLabel.setTag("Y");
 						proceed();
@@ -539,9 +540,11 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 					}
 					break;
 				case TelephonyManager.DATA_SUSPENDED:
-					msgLabel.setText("Loading...");
-					msgLabel.setTag("Y");
-					proceed();
+					if (msgLabel.getTag().equals("N")) {
+						msgLabel.setText("Loading...");
+						msgLabel.setTag("Y");
+						proceed();
+					}
 					break;
 
 				default:
@@ -570,11 +573,27 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Destroyed without finish(), as on rotation: the receiver and listener are let go here.
+		if (receiver != null) {
+			tMgr.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+			callStateListener = null;
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
 	public void buildAnimation() {
 		playFrames(images_array);
 	}
 
 	public void startMusic() {
+		// A player left by an earlier launch in this process is released first.
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.music_starter);
 		mp.setOnCompletionListener(this);
 		mp.start();
@@ -711,12 +730,17 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 				String app_name = parserLauncher.getValue(e, "app_name");
 				String app_addr = parserLauncher
 						.getValue(e, "app_playstore_url");
-				// Id and version code are parsed before the empty-name check, so a non-numeric
-				// value throws even for entries that would be skipped.
-				int app_id = Integer.parseInt(parserLauncher.getValue(e,
-						"app_id"));
-				int version_code = Integer.parseInt(parserLauncher.getValue(e,
-						"app_vcode"));
+				// Id and version code are parsed before the empty-name check; an entry whose id
+				// or version code is not a number is skipped like one without a name.
+				int app_id, version_code;
+				try {
+					app_id = Integer.parseInt(parserLauncher.getValue(e,
+							"app_id"));
+					version_code = Integer.parseInt(parserLauncher.getValue(e,
+							"app_vcode"));
+				} catch (NumberFormatException ex) {
+					continue;
+				}
 
 				if (app_name.length() == 0 || app_addr.length() == 0)
 					continue;

@@ -1,10 +1,16 @@
 package com.velsarel.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -15,6 +21,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends AppTest {
@@ -31,6 +39,23 @@ public class LaunchActivityTest extends AppTest {
 			assertEquals(0, scores.getInt(2));
 		}
 		scores.close();
+		Cursor signs = db.getQuestionSet(50);
+		assertEquals(10, signs.getCount());
+		signs.close();
+		db.close();
+	}
+
+	@Test
+	public void wifiOffAtRegistrationDoesNotStartTheLaunchAgain() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+		LaunchActivity launch = firstLaunch();
+		Thread.sleep(1000);
+		assertNull(shadowOf(launch).getNextStartedActivity());
+		dbManager db = new dbManager(launch).open();
 		Cursor signs = db.getQuestionSet(50);
 		assertEquals(10, signs.getCount());
 		signs.close();

@@ -86,8 +86,9 @@ public class ServerTest extends AppTest {
 	}
 
 	@Test
-	public void entriesWithoutNameOrLinkAreLeftOutAndOnlyCountryOneIsTaken() throws Exception {
-		serve("app=5|1||market://details?id=a|a.png\napp=6|1|No Link||b.png\nalink=2|ca-app-pub-2\n");
+	public void entriesWithoutNameLinkOrNumericIdAreLeftOutAndOnlyCountryOneIsTaken() throws Exception {
+		serve("app=5|1||market://details?id=a|a.png\napp=6|1|No Link||b.png\napp=|1|No Id|market://details?id=c|c.png\n"
+				+ "alink=2|ca-app-pub-2\n");
 		assertEquals(HomeScreen.class.getName(), opened(next(answerTerms(R.id.btn_accept))));
 		assertEquals("temp", Internet.Countryid);
 	}
@@ -159,8 +160,20 @@ public class ServerTest extends AppTest {
 	}
 
 	@Test
+	public void dayReplyWithALinkButNoQuizerStillNamesTheButton() throws Exception {
+		serve("link=Parking Challenge|market://details?id=com.velsarel.parking\n");
+		HomeScreen home = open(HomeScreen.class);
+		TextView link = (TextView) home.findViewById(R.id.btn_startAppAd);
+		await(() -> link.getText().toString().equals("Parking Challenge"));
+		assertEquals(View.GONE, home.findViewById(R.id.label_uday).getVisibility());
+	}
+
+	@Test
 	public void uncaughtExceptionIsPostedToTheCrashEndpoint() throws Exception {
 		BlockingQueue<String> posted = new LinkedBlockingQueue<String>();
+		BlockingQueue<Throwable> passedOn = new LinkedBlockingQueue<Throwable>();
+		Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
 		HttpServer crashes = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		crashes.createContext("/apps_versions_info/quiz_verhandler.ashx", e -> {
 			posted.add(new String(e.getRequestBody().readAllBytes(), "UTF-8"));
@@ -170,17 +183,21 @@ public class ServerTest extends AppTest {
 		crashes.start();
 		try {
 			open(Terms.class);
+			open(HighScore.class);
 			Thread thread = new Thread(() -> {
 				throw new IllegalStateException("quiz crashed");
 			});
 			thread.start();
 			thread.join();
+			assertEquals(1, posted.size());
+			assertEquals("quiz crashed", passedOn.poll(20, TimeUnit.SECONDS).getMessage());
 			String form = URLDecoder.decode(posted.poll(20, TimeUnit.SECONDS), "UTF-8");
 			assertTrue(form.contains("stack_trace=java.lang.IllegalStateException: quiz crashed"));
 			assertTrue(form.contains("app_detail=Road Traffic Quiz \n Manifest versionCode 6"));
 			assertTrue(form.endsWith("code=crash"));
 		} finally {
 			crashes.stop(0);
+			Thread.setDefaultUncaughtExceptionHandler(platform);
 		}
 	}
 }
