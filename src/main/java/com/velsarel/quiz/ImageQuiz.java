@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
  * Image quiz: each correct answer moves to the next question, and the first wrong answer ends the
  * run.
  */
-public class ImageQuiz  extends Activity{
+public class ImageQuiz  extends Activity implements MediaPlayer.OnCompletionListener{
 
 	TextView btn_option_A,btn_option_B,btn_option_C;
 	TextView  btn_next;
@@ -123,6 +123,8 @@ public class ImageQuiz  extends Activity{
 	
 	public void onclick_option(View v)
 	{
+		// A tap after the run has ended is ignored: the cursor is closed by then.
+		if(isFinishing()) return;
 		// Each option view's tag holds its answer number, compared with column 1 of the current
 		// row.
 		int buttonSelected = Integer.parseInt(v.getTag().toString());
@@ -163,7 +165,8 @@ public class ImageQuiz  extends Activity{
 	}	
 	
 	/**
-	 * Each call creates a new player. Unknown result strings play nothing.
+	 * Each call creates a new player, released by onCompletion when it has played. Unknown result
+	 * strings play nothing.
 	 */
 	public void PlaySound(String result)
 	{
@@ -173,21 +176,30 @@ public class ImageQuiz  extends Activity{
 			if("Comp".equals(result))
 			{
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.music_guitar );
+				mp.setOnCompletionListener(this);
 				mp.start();
 			}
 			if("Fail".equals(result))
 			{
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.music_crash );
+				mp.setOnCompletionListener(this);
 				mp.start ();
 			}
 			if("Next".equals(result))
 			{
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.music_next );
+				mp.setOnCompletionListener(this);
 				mp.start();
 			}
 		}
 		
 	}//---------------- End of PlaySound ------------
+	
+	@Override
+	public void onCompletion(MediaPlayer mp)
+	{
+		mp.release();
+	}
 		
 		public void LoadQues()
 		{
@@ -288,6 +300,7 @@ public class ImageQuiz  extends Activity{
 	    @Override
 	    protected void onDestroy() {
 	        mAdView.destroy();
+	        questionSet.close();
 	        super.onDestroy();
 	    }
 	 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
  * Runs one text-only quiz. The first wrong answer ends it with status "Fail". Running out of rows
  * ends it with "Comp". Score is the count of correct answers before that point.
  */
-public class NonImageQuiz extends Activity {
+public class NonImageQuiz extends Activity implements MediaPlayer.OnCompletionListener {
 
 	TextView btn_option_A;
 	TextView btn_option_B;
@@ -155,22 +155,30 @@ public class NonImageQuiz extends Activity {
 
 		if(sound){
 		MediaPlayer mp;
-		// Each call creates a new MediaPlayer that is never released.
+		// Each call creates a new MediaPlayer, released by onCompletion when it has played.
 		if ("Comp".equals(result)) {
 			mp = MediaPlayer.create(getApplicationContext(),
 					R.raw.music_guitar);
+			mp.setOnCompletionListener(this);
 			mp.start();
 		}
 		if ("Fail".equals(result)) {
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.music_crash);
+			mp.setOnCompletionListener(this);
 			mp.start();
 		}
 		if ("Next".equals(result)) {
 			mp = MediaPlayer.create(getApplicationContext(), R.raw.music_next);
+			mp.setOnCompletionListener(this);
 			mp.start();
 
 		}
 		}
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
 	}
 
 	public void ShowResult(String status) {
@@ -184,8 +192,11 @@ public class NonImageQuiz extends Activity {
 		startActivity(resultIntent);
 	}
 
-	// The tapped option's tag holds its answer number
+	// The tapped option's tag holds its answer number. A tap after the quiz has ended is ignored.
 	public void onclick_option(View v) {
+		if (isFinishing()) {
+			return;
+		}
 		int buttonSelected = Integer.parseInt(v.getTag().toString());
 		if (buttonSelected == correctAnswer) {
 			score++;
@@ -214,6 +225,7 @@ public class NonImageQuiz extends Activity {
 		@Override
 		protected void onDestroy() {
 			mAdView.destroy();
+			questionSet.close();
 			super.onDestroy();
 		}
 

@@ -207,6 +207,7 @@ public class QuizList extends Activity {
 					lists.add(nexLine);
 				}
 			}
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

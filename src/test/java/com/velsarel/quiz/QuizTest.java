@@ -8,15 +8,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velsarel.common.dbManager;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest extends AppTest {
@@ -70,7 +76,9 @@ public class QuizTest extends AppTest {
 	}
 
 	@Test
-	public void textQuizWrongAnswerEndsWithTheScoreSoFar() throws Exception {
+	public void textQuizWrongAnswerEndsWithTheScoreSoFarAndReleasesItsSounds() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		QuizList list = open(QuizList.class);
 		list.findViewById(R.id.btn_safety).performClick();
 		NonImageQuiz quiz = open(next(list));
@@ -81,6 +89,11 @@ public class QuizTest extends AppTest {
 		assertEquals("Fail", result.getStringExtra("status"));
 		assertEquals(1, result.getIntExtra("score", 0));
 		assertEquals(8, result.getIntExtra("level", 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, players.size());
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
 	@Test
