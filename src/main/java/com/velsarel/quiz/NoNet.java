@@ -93,6 +93,19 @@ public class NoNet extends Activity {
 		} catch (Exception e) {
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Destroyed without finish(), as on rotation: the receiver and listener are let go here.
+		if (receiver != null) {
+			tMgr.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+			callStateListener = null;
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -146,9 +146,10 @@ public void onBackPressed() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Despite its name, mWifi holds the mobile network info; the receiver checks mobile
-			// data because it only learns WiFi state from the intent.
+			// data because it only learns WiFi state from the intent. A device without a mobile
+			// radio has none.
 			NetworkInfo mWifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			boolean isSimNetOn = mWifi.isConnected();
+			boolean isSimNetOn = mWifi != null && mWifi.isConnected();
 			switch(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)){
 			case WifiManager.WIFI_STATE_DISABLED:
 				if (!isSimNetOn) 
@@ -241,6 +242,20 @@ public void finish()
   // Stops data-state callbacks so the listener no longer holds this activity after finish.
   tMgr.listen(callStateListener,PhoneStateListener.LISTEN_NONE);
   callStateListener = null;
+}
+
+@Override
+protected void onDestroy()
+{
+  super.onDestroy();
+  // Destroyed without finish(), as on rotation: the receiver and listener are let go here.
+  if(receiver != null)
+  {
+      unregisterReceiver(receiver);
+      receiver = null;
+      tMgr.listen(callStateListener,PhoneStateListener.LISTEN_NONE);
+      callStateListener = null;
+  }
 }
 
 

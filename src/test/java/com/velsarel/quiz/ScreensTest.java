@@ -22,8 +22,10 @@ import com.velsarel.common.dbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -129,5 +131,15 @@ public class ScreensTest extends AppTest {
 		shadow.setCanGoBack(false);
 		web.onBackPressed();
 		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void webPageTakesWifiNewsWithoutAMobileRadioAndLetsGoOfItsReceiverOnRotation() throws Exception {
+		ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class).setup();
+		shadowOf(connectivity()).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		wifi(WifiManager.WIFI_STATE_DISABLED);
+		web.recreate();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)).size());
 	}
 }
