@@ -65,10 +65,10 @@ public class Internet {
 	}
 
 	/**
-	 * Joins lines without separators, so "a\nb" comes back as "ab". A read error stops the loop
-	 * and returns whatever was read up to that point.
+	 * Joins lines without separators, so "a\nb" comes back as "ab". A read error is passed on, so
+	 * the caller answers "F", and the stream is closed either way.
 	 */
-	public static StringBuilder inputStreamToString(InputStream is) {
+	public static StringBuilder inputStreamToString(InputStream is) throws IOException {
 		StringBuilder total = new StringBuilder();
 		BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 		String line;
@@ -76,8 +76,8 @@ public class Internet {
 			while ((line = rd.readLine()) != null) {
 				total.append(line);
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
+		} finally {
+			rd.close();
 		}
 		return total;
 	}

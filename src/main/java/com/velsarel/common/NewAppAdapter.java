@@ -19,10 +19,7 @@ public class NewAppAdapter extends BaseAdapter{
 	
 	private Activity activity;
 	private String[] app_names;
-	/**
-	 * Static, so every instance shares the inflater most recently obtained by a constructor.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
     public ImageLoader imageLoader;
     int stub;
     String[] image_urls;
@@ -32,7 +29,6 @@ public class NewAppAdapter extends BaseAdapter{
     	stub = stub_id;
     	this.app_names = app_names;
     	image_urls = image_urls_list;
-    	// Replaces the static inflater for all existing adapters.
     	inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = new ImageLoader(activity.getApplicationContext());
     }
