@@ -1,6 +1,7 @@
 package com.velsarel.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -46,8 +47,8 @@ public class Internet {
 		try {
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			HttpResponse httpresponce = httpclient.execute(httppost);
-			StringBuilder sb = inputStreamToString(httpresponce.getEntity()
+			HttpResponse httpResponse = httpclient.execute(httppost);
+			StringBuilder sb = inputStreamToString(httpResponse.getEntity()
 					.getContent());
 			response = sb.toString();
 			Log.d("rEsPonce:-->", response);
@@ -97,8 +98,8 @@ public class Internet {
 		HttpGet httpget = new HttpGet(url);
 		try {
 
-			HttpResponse httpresponce = httpclient.execute(httpget);
-			StringBuilder sb = inputStreamToString(httpresponce.getEntity()
+			HttpResponse httpResponse = httpclient.execute(httpget);
+			StringBuilder sb = inputStreamToString(httpResponse.getEntity()
 					.getContent());
 			response = sb.toString();
 		} catch (ClientProtocolException e) {
@@ -116,7 +117,7 @@ public class Internet {
 	 * True only when an active network exists and reports itself as connected.
 	 */
 	public static boolean isOn(Activity activity) {
-		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isConnected()) {
 			return true;

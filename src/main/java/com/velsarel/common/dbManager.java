@@ -36,13 +36,13 @@ public class dbManager {
      * local_user_id=1, so only the first row inserted into an empty table is ever used.
      */
     public long insertUser(String imei,int asns_id){
-        ContentValues Checkin = new ContentValues();
-    	Checkin.put("imei", imei);
-    	Checkin.put("asns_id",asns_id);
-    	Checkin.put("skipped",0);
-    	Checkin.put("server_sync",0);
+        ContentValues values = new ContentValues();
+    	values.put("imei", imei);
+    	values.put("asns_id",asns_id);
+    	values.put("skipped",0);
+    	values.put("server_sync",0);
     	
-    	return database.insert("user", null, Checkin);
+    	return database.insert("user", null, values);
     }
     
     public boolean updateUser(String user_name,String bdate){
@@ -100,18 +100,18 @@ public class dbManager {
      * isSeenApp. Duplicate rows are not rejected.
      */
     public long blackList(int app_id,int version_code,int list_type){
-    	ContentValues Checkin = new ContentValues();
-    	Checkin.put("app_id", app_id);
-    	Checkin.put("version_code", version_code);
-    	Checkin.put("list_type", list_type);
+    	ContentValues values = new ContentValues();
+    	values.put("app_id", app_id);
+    	values.put("version_code", version_code);
+    	values.put("list_type", list_type);
     	
-    	return database.insert("blacklist", null, Checkin); 
+    	return database.insert("blacklist", null, values); 
     }
     
     public long markAsSeenMsg(int msg_id){
-    	ContentValues Checkin = new ContentValues();
-    	Checkin.put("msg_id",msg_id);
-    	return database.insert("seenmsg", null, Checkin);
+    	ContentValues values = new ContentValues();
+    	values.put("msg_id",msg_id);
+    	return database.insert("seenmsg", null, values);
     }
     
     /**
@@ -163,23 +163,23 @@ public class dbManager {
      * Returns 1 when no user row exists.
      */
     public int getSync(){
-    	int skipped=1;
+    	int sync=1;
     	Cursor c = database.rawQuery("select server_sync from user where local_user_id=1", null);
     	if(c.moveToFirst()){
-    		skipped = c.getInt(0);
+    		sync = c.getInt(0);
     	}
     	c.close();
-    	return skipped;
+    	return sync;
     }	
     
     public String getBday(){
-    	String uname = null;
+    	String bday = null;
     	Cursor c = database.rawQuery("select bdate from user where local_user_id=1", null);
     	if(c.moveToFirst()){
-    		uname = c.getString(0);
+    		bday = c.getString(0);
     	}
     	c.close();
-    	return uname;
+    	return bday;
     } 
     
     // Insert the values to quiz table
@@ -221,10 +221,10 @@ public class dbManager {
      * different quiz_id values.
      */
     public void insertScores(String quizName,int score){
-    	 ContentValues Checkin = new ContentValues();
-         Checkin.put("quiz_name", quizName);
-         Checkin.put("high_score", score);
-         database.insert("high_scores", null, Checkin);
+    	 ContentValues values = new ContentValues();
+         values.put("quiz_name", quizName);
+         values.put("high_score", score);
+         database.insert("high_scores", null, values);
     }
     
     public void updateIfHiScore(int quizId,int score) {
@@ -250,15 +250,13 @@ public class dbManager {
      * The caller must close the returned cursor. A num_of_questions of 0 yields no rows.
      */
     public Cursor getQuestionSet(int num_of_questions) {
-    	Cursor c = database.rawQuery("SELECT * FROM RTO_Quiz ORDER BY RANDOM() LIMIT "+num_of_questions, null);
-        return c;
+    	return database.rawQuery("SELECT * FROM RTO_Quiz ORDER BY RANDOM() LIMIT "+num_of_questions, null);
     }
     
     public Cursor getQuestionSetFor(String tbl) {
     	// tbl is placed directly into the SQL, so it must be a known table name. Returns every row
     	// in random order.
-    	Cursor c = database.rawQuery("SELECT * FROM "+tbl+ " ORDER BY RANDOM()", null);
-        return c;
+    	return database.rawQuery("SELECT * FROM "+tbl+ " ORDER BY RANDOM()", null);
     }
     
     
