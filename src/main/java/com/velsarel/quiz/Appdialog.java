@@ -129,7 +129,7 @@ public class Appdialog extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back sets result 0 and finishes, then still passes the key on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -265,14 +265,12 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		sound = preferences.getBoolean("snd", true);
 
 		// interstitial flag
-		SharedPreferences preferencesnew = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor editornew = preferencesnew.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// The value that is read is ignored, so "interadd" is forced to true on every launch.
-		preferencesnew.getBoolean("interadd", true);
+		preferences.getBoolean("interadd", true);
 
-		editornew.putBoolean("interadd", true);
-		editornew.commit();
+		editor.putBoolean("interadd", true);
+		editor.commit();
 
 		// create intents
 		userInfo = new Intent(this, UserInfo.class);
@@ -384,7 +382,7 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 
 			// Columns 1 to 4 are used, so every row needs at least five fields. Column 0 is
 			// ignored.
-			String[] column = (String[]) list.get(i);
+			String[] column = list.get(i);
 			db.insertRTO_Quiz(column[1], column[2], column[3], column[4],
 					images_array[i]);
 
@@ -627,8 +625,8 @@ public class LaunchActivity extends Activity implements MediaPlayer.OnCompletion
 		if (this.anim != null) {
 			anim.stop();
 		}
-		// The meaning of the second argument to getInstance is not shown here. Any previous
-		// animation is stopped first, so repeated proceed() calls do not stack animations.
+		// Two frames a second. Any previous animation is stopped first, so repeated proceed()
+		// calls do not stack animations.
 		this.anim = AnimationsContainer.getInstance(frames, 2)
 				.createSplashAnim(popcorn);
 		anim.start();

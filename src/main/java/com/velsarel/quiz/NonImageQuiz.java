@@ -67,9 +67,7 @@ public class NonImageQuiz extends Activity implements MediaPlayer.OnCompletionLi
 		Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler());
 		
 		mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		
 		activity = this;
 

@@ -43,9 +43,7 @@ public class OptionActivity extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler());
 		
 		mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		
 		activity = this;
 		NoNetIntent = new Intent(OptionActivity.this, NoNet.class);

@@ -51,9 +51,7 @@ public class QuizList extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler());
 		
 		mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		
-		mAdView.loadAd(adRequest);
+		mAdView.loadAd(new AdRequest.Builder().build());
 		
 		activity = this;
 		// A static reference to this activity. It stays set after the activity is destroyed.
@@ -200,11 +198,11 @@ public class QuizList extends Activity {
 			CSVReader reader = new CSVReader(is);
 			while (flag) {
 
-				String[] nexLine = (reader.readNext());
-				if (nexLine == null) {
+				String[] nextLine = reader.readNext();
+				if (nextLine == null) {
 					break;
 				} else {
-					lists.add(nexLine);
+					lists.add(nextLine);
 				}
 			}
 			reader.close();

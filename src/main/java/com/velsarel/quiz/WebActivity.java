@@ -39,7 +39,7 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         Log.d("IN", "");
-	Window window = (Window) getWindow();
+	Window window = getWindow();
 	// requestFeature must run before setContentView, or the window throws when the content is
 	// already set.
 	window.requestFeature(Window.FEATURE_PROGRESS);
@@ -145,11 +145,10 @@ public void onBackPressed() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Despite its name, mWifi holds the mobile network info; the receiver checks mobile
-			// data because it only learns WiFi state from the intent. A device without a mobile
-			// radio has none.
-			NetworkInfo mWifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			boolean isSimNetOn = mWifi != null && mWifi.isConnected();
+			// The receiver checks mobile data because it only learns WiFi state from the intent. A
+			// device without a mobile radio has no mobile network info.
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			boolean isSimNetOn = mobileInfo != null && mobileInfo.isConnected();
 			switch(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)){
 			case WifiManager.WIFI_STATE_DISABLED:
 				if (!isSimNetOn) 
@@ -188,8 +187,8 @@ public void onBackPressed() {
 	  {
 	    public void onDataConnectionStateChanged(int state)
 	    {
-	      NetworkInfo activeNetInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-	      boolean isWifiOn = activeNetInfo.isConnected();
+	      NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	      boolean isWifiOn = wifiInfo.isConnected();
 	      switch (state)
 	      {
               case TelephonyManager.DATA_DISCONNECTED:
