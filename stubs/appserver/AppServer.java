@@ -27,9 +27,7 @@ public class AppServer {
 
 	private AppServer(File data, int port) throws IOException {
 		this.data = data;
-		for (String[] user : entries("user")) {
-			users.add(user);
-		}
+		users.addAll(entries("user"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/launch", e -> reply(e, launch(form(e), "http://" + e.getRequestHeaders().getFirst("Host"))));
 		server.createContext("/userday", e -> reply(e, day()));
